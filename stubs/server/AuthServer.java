@@ -25,7 +25,6 @@ public final class AuthServer {
                 String parms = field(exchange.getRequestURI().getQuery(), "parms");
                 String login = new String(cipher.doFinal(Base64.getDecoder().decode(parms)), UTF_8);
                 code = args[1].equals(field(login, "u")) && hash.equals(field(login, "p")) ? 0 : 1;
-                System.out.println("sign-in " + field(login, "u") + ": code " + code);
             } catch (Exception ignored) {
             }
             byte[] body = String.format("{\"code\":%d,\"msg\":\"%s\"}", code, code == 0 ? "登录成功" : "账号或密码错误").getBytes(UTF_8);

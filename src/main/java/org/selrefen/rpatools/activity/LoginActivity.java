@@ -180,13 +180,22 @@ public final class LoginActivity extends g_2 {
             h_2.e();
             throw null;
         }
-        // 保存密码
+        // 保存密码的摘要
         String passwordStr = activity.password;
         if (passwordStr == null) {
             h_2.e();
             throw null;
         }
-        n_2.b().a.edit().putString("PASSWORD", passwordStr).apply();
+        String password = "";
+        MessageDigest it;
+        try {
+            it = MessageDigest.getInstance("MD5");
+            it.update(passwordStr.getBytes());
+            password = Base64.encodeToString(it.digest(), Base64.DEFAULT).replace("\n", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        n_2.b().a.edit().putString("PASSWORD", password).apply();
         n_2.b().a.edit().putString("USERNAME", userNameStr).apply();
         activity.requestLogin();
     }
@@ -236,16 +245,7 @@ public final class LoginActivity extends g_2 {
         String phonemodel = Build.MANUFACTURER;
 
         String userName = n_2.b().a.getString("USERNAME", "");
-        String parms = n_2.b().a.getString("PASSWORD", "");
-        String password = "";
-        MessageDigest it;
-        try {
-            it = MessageDigest.getInstance("MD5");
-            it.update(parms.getBytes());
-            password = Base64.encodeToString(it.digest(), Base64.DEFAULT).replace("\n", "");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String password = n_2.b().a.getString("PASSWORD", "");
 
         // 请求登录的参数
         String strParam = String.format("u=%s"

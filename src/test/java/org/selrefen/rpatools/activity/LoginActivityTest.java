@@ -76,6 +76,7 @@ public class LoginActivityTest {
         assertEquals("账号或密码错误", getTextOfLatestToast());
         signIn("  rpa ", " secret ");
         assertEquals("rpa", saved("USERNAME"));
+        assertNotEquals("secret", saved("PASSWORD"));
         reset();
         awaitAnswer(Robolectric.setupActivity(LoginActivity.class));
         assertEquals("登录成功", getTextOfLatestToast());
