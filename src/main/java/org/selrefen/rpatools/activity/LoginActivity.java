@@ -19,7 +19,7 @@ import java.util.HashMap;
 import k.b.a.d.n_2;
 import k.e.a.f;
 
-import l.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rpa.core.ViewIds;
 import app.rpa.core.callback.LoginResponseCallback;
@@ -116,7 +116,7 @@ public final class LoginActivity extends g_2 {
     public static final void saveCredentials(LoginActivity activity) {
         EditText et_account = (EditText) activity.findCachedView(ViewIds.login_account);
         if (et_account == null) {
-            h_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         String userName = et_account.getText().toString();
@@ -146,7 +146,7 @@ public final class LoginActivity extends g_2 {
         activity.username = userName.subSequence(start, end + 1).toString();
         EditText et_password = (EditText) activity.findCachedView(ViewIds.login_password);
         if (et_password == null) {
-            h_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         String etPassWord = et_password.getText().toString();
@@ -177,13 +177,13 @@ public final class LoginActivity extends g_2 {
         // 保存账号
         String userNameStr = activity.username;
         if (userNameStr == null) {
-            h_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // 保存密码的摘要
         String passwordStr = activity.password;
         if (passwordStr == null) {
-            h_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         String password = "";

@@ -1,9 +1,0 @@
-// Stand-in for Kotlin's Intrinsics.
-package l.q.c;
-
-public class h_2 {
-
-    public static void e() {
-        throw new NullPointerException();
-    }
-}
