@@ -7,9 +7,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import j.b.k.g_2;
 
@@ -66,9 +64,9 @@ public final class LoginActivity extends g_2 {
             requestLogin();
         } else {
             // 密码登录按钮
-            ((TextView) findCachedView(ViewIds.btn_password_login)).setOnClickListener(new PasswordLoginClickListener(this));
+            findCachedView(ViewIds.btn_password_login).setOnClickListener(new PasswordLoginClickListener(this));
 
-            ((ImageView) findCachedView(ViewIds.login_logo)).setOnLongClickListener(new LogoLongClickListener(this));
+            findCachedView(ViewIds.login_logo).setOnLongClickListener(new LogoLongClickListener(this));
 
             String[] developers = new String[]{
                     String.format("\u5c0f\u8d1d\u52a9\u624b \u3010%s\u3011", "\u7535\u4fe1\u4e3b\u7ad9"),
