@@ -104,9 +104,8 @@ public final class LoginActivity extends g_2 {
         super.onResume();
         f utils = f.c(this);
         utils.b(true, 0.2f);
-        k.e.a.c config = utils.e;
-        config.t = true;
-        config.u = 18;
+        utils.e.t = true;
+        utils.e.u = 18;
         utils.e.a = j.h.d.a.b(utils.a_4, R.color.transparent);
         utils.a();
     }
