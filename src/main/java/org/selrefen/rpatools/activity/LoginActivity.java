@@ -68,7 +68,7 @@ public final class LoginActivity extends g_2 {
 
             findCachedView(ViewIds.login_logo).setOnLongClickListener(new LogoLongClickListener(this));
 
-            String[] developers = new String[]{
+            String[] serverNames = new String[]{
                     String.format("\u5c0f\u8d1d\u52a9\u624b \u3010%s\u3011", "\u7535\u4fe1\u4e3b\u7ad9"),
                     String.format("\u5c0f\u8d1d\u52a9\u624b \u3010%s\u3011", "\u8054\u901a\u4e3b\u7ad9"),
                     String.format("\u5c0f\u8d1d\u52a9\u624b \u3010%s\u3011", "\u4f53\u9a8c\u7ad9"),
@@ -77,12 +77,12 @@ public final class LoginActivity extends g_2 {
                     String.format("\u5c0f\u8d1d\u52a9\u624b \u3010%s\u3011", "\u7814\u53d1Debug")
             };
             // init spinner
-            serverAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, developers);
+            serverAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, serverNames);
             // 设置样式
             serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // 加载适配器
             ((Spinner) findCachedView(ViewIds.spinner_server)).setAdapter(serverAdapter);
-            ((Spinner) findCachedView(ViewIds.spinner_server)).setOnItemSelectedListener(new ServerSelectListener(developers));
+            ((Spinner) findCachedView(ViewIds.spinner_server)).setOnItemSelectedListener(new ServerSelectListener(serverNames));
         }
     }
 
@@ -184,11 +184,10 @@ public final class LoginActivity extends g_2 {
             throw null;
         }
         String password = "";
-        MessageDigest it;
         try {
-            it = MessageDigest.getInstance("MD5");
-            it.update(passwordStr.getBytes());
-            password = Base64.encodeToString(it.digest(), Base64.DEFAULT).replace("\n", "");
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(passwordStr.getBytes());
+            password = Base64.encodeToString(md5.digest(), Base64.DEFAULT).replace("\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
